@@ -25,12 +25,10 @@ public class JspClassLoader extends ClassLoader {
     static {
         boolean enable_parallel_loading = false;
         if (JeusClassLoaderProperties.ENABLE_CONCURRENT_CLASS_LOADING) {
-            Boolean ret;
             try {
                 Method m = ClassLoader.class.getDeclaredMethod("registerAsParallelCapable", null);
                 m.setAccessible(true);
-                ret = (Boolean) m.invoke(null);
-                enable_parallel_loading = ret.booleanValue();
+                enable_parallel_loading = (Boolean) m.invoke(null);
             } catch (Throwable th) {
                 throw new Error("Reflection error occurred in " + JspClassLoader.class.getName(), th);
             }
